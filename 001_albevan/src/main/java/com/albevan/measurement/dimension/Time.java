@@ -1,0 +1,7 @@
+package com.albevan.measurement.dimension;
+
+/**
+ * The dimension of durations.
+ */
+public interface Time {
+}

@@ -1,0 +1,6 @@
+package com.albevan.vacuum.model.command;
+
+public enum VacuumCommandAction {
+	GRIP,
+	RELEASE
+}
