@@ -26,6 +26,10 @@ public class PowerPickInstallationModel {
         return _variant == VacuumGripperModel.POWERPICK_MULTI_S ? _gripZones.size() : 1;
     }
 
+    public List<GripZoneModel> getActiveGripZones() {
+        return _gripZones.subList(0, getNumberOfActiveZones());
+    }
+
     public void setVariant(VacuumGripperModel variant) {
         _variant = variant;
     }

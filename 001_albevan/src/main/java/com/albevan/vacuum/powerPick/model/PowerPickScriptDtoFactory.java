@@ -23,7 +23,7 @@ public class PowerPickScriptDtoFactory {
         final List<Integer> vacuumOutputs = new ArrayList<>();
         final List<Integer> blowoffOutputs = new ArrayList<>();
         final List<Integer> vacuumLevelInputs = new ArrayList<>();
-        for (GripZoneModel zone : installationModel.getAllGripZones().subList(0, installationModel.getNumberOfActiveZones())) {
+        for (GripZoneModel zone : installationModel.getActiveGripZones()) {
             if (Boolean.TRUE.equals(model.getZonesSelection().get(zone.getId()))) {
                 vacuumOutputs.add(zone.getVacuumOutput());
                 blowoffOutputs.add(zone.getBlowoffOutput());

@@ -16,7 +16,7 @@ public class PowerPickCommandZoneSelectionService {
      */
     public Map<Integer, Boolean> getZonesConfiguration(PowerPickInstallationModel installationModel) {
         Map<Integer, Boolean> zonesConfiguration = new HashMap<>();
-        for (GripZoneModel zone : installationModel.getAllGripZones().subList(0, installationModel.getNumberOfActiveZones())) {
+        for (GripZoneModel zone : installationModel.getActiveGripZones()) {
             zonesConfiguration.put(zone.getId(), zone.isVacuumInputConfiguredAndUsed());
         }
         return zonesConfiguration;
