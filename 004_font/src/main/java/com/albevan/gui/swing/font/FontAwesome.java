@@ -50,8 +50,7 @@ public class FontAwesome {
      * errors are logged, then rethrown unchecked.
      */
     private static Font getFont(String fileLocation) {
-        final InputStream inputStream = FontAwesome.class.getResourceAsStream(fileLocation);
-        try {
+        try (final InputStream inputStream = FontAwesome.class.getResourceAsStream(fileLocation)) {
             return Font.createFont(Font.TRUETYPE_FONT, inputStream);
         } catch (FontFormatException | IOException exception) {
             LOGGER.error("Error while fetching solid awesome font", exception);
